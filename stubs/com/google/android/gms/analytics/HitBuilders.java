@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Analytics' HitBuilders, which is not served: it builds the screen-view hit
+ * that a Tracker sends.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class ScreenViewBuilder {
+
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("&t", "screenview");
+            return hit;
+        }
+    }
+}
