@@ -156,28 +156,30 @@ public class NotesListTest {
 
     @Test
     public void rowActionsMoveTheirOwnNoteBetweenLists() {
-        store("normal", "One", "Two");
+        store("normal", "One", "Two", "Three");
         MainActivity activity = start();
 
+        // The rows rebind after each move, so row 1 holds another note the second time.
         clickInRow(activity, 1, R.id.adapter_notes_list_normal_item_star_text_view);
-        assertEquals(Arrays.asList("Two|"), rows(activity));
-        clickInRow(activity, 0, R.id.adapter_notes_list_normal_item_delete_text_view);
-        assertEquals(View.VISIBLE, emptyText(activity));
-        assertEquals(Arrays.asList("One"), stored("star"));
+        clickInRow(activity, 1, R.id.adapter_notes_list_normal_item_delete_text_view);
+        assertEquals(Arrays.asList("Three|"), rows(activity));
+        assertEquals(Arrays.asList("Two"), stored("star"));
+        assertEquals(Arrays.asList("One"), stored("delete"));
 
         pickInDrawer(activity, STAR);
         clickInRow(activity, 0, R.id.adapter_notes_list_star_item_delete_text_view);
+        assertEquals(View.VISIBLE, emptyText(activity));
         assertEquals(Arrays.asList("Two", "One"), stored("delete"));
 
         pickInDrawer(activity, TRASH);
         clickInRow(activity, 1, R.id.adapter_notes_list_trash_item_normal_text_view);
         clickInRow(activity, 0, R.id.adapter_notes_list_trash_item_star_text_view);
-        assertEquals(Arrays.asList("One"), stored("normal"));
+        assertEquals(Arrays.asList("Three", "One"), stored("normal"));
         assertEquals(Arrays.asList(), stored("delete"));
 
         pickInDrawer(activity, STAR);
         clickInRow(activity, 0, R.id.adapter_notes_list_star_item_normal_text_view);
-        assertEquals(Arrays.asList("Two", "One"), stored("normal"));
+        assertEquals(Arrays.asList("Three", "Two", "One"), stored("normal"));
         assertEquals(Arrays.asList(), stored("star"));
     }
 
