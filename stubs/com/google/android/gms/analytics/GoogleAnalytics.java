@@ -48,10 +48,10 @@ public class GoogleAnalytics {
 
     public static class Logger {
 
-        private int logLevel;
-
+        /**
+         * Nothing reads the level: the hits are logged at one level.
+         */
         public void setLogLevel(int logLevel) {
-            this.logLevel = logLevel;
         }
     }
 }

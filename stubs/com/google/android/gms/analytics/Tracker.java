@@ -12,14 +12,15 @@ public class Tracker {
 
     private String trackingId;
     private String screenName;
-    private boolean advertisingIdCollection;
 
     Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
+    /**
+     * Nothing is collected here, so the setting changes nothing.
+     */
     public void enableAdvertisingIdCollection(boolean enabled) {
-        advertisingIdCollection = enabled;
     }
 
     public void setScreenName(String screenName) {
