@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Creates the adapter that shows the given notes
      */
-    public abstract BaseNotesListAdapter getNodesListAdapter(ArrayList notes);
+    public abstract BaseNotesListAdapter getNotesListAdapter(ArrayList notes);
 
     /**
      * The status of the notes shown by this fragment
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        notesListAdapter = getNodesListAdapter(notes);
+        notesListAdapter = getNotesListAdapter(notes);
         // The observer is registered before notifyDataSetChanged so that the first notify updates
         // the empty view for the loaded notes.
         notesListAdapter.registerAdapterDataObserver(new NotesListEmptyViewObserver(this, notes));

@@ -51,7 +51,7 @@ public class NormalFragment extends BaseFragment {
     }
 
     @Override
-    public BaseNotesListAdapter getNodesListAdapter(ArrayList notes) {
+    public BaseNotesListAdapter getNotesListAdapter(ArrayList notes) {
         return new NotesListNormalAdapter(this, notes);
     }
 }

@@ -51,7 +51,7 @@ public class StarFragment extends BaseFragment {
     }
 
     @Override
-    public BaseNotesListAdapter getNodesListAdapter(ArrayList notes) {
+    public BaseNotesListAdapter getNotesListAdapter(ArrayList notes) {
         return new NotesListStarAdapter(this, notes);
     }
 }

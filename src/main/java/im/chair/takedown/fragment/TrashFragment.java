@@ -48,7 +48,7 @@ public class TrashFragment extends BaseFragment {
     }
 
     @Override
-    public BaseNotesListAdapter getNodesListAdapter(ArrayList notes) {
+    public BaseNotesListAdapter getNotesListAdapter(ArrayList notes) {
         return new NotesListTrashAdapter(this, notes);
     }
 }
