@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment {
      *
      * @return "normal", "star" or "delete"
      */
-    public abstract String getNotesListByStatus();
+    public abstract String getNotesListStatus();
 
     /**
      * This sets up the float button that opens the create notes screen
@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment {
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), CreateNotesActivity.class);
                     // The creation screen receives this list's status under "NotesListStatus".
-                    intent.putExtra("NotesListStatus", getNotesListByStatus());
+                    intent.putExtra("NotesListStatus", getNotesListStatus());
                     startActivityForResult(intent, REQUEST_CODE_CREATE_ACTION);
                 }
             });
@@ -119,7 +119,7 @@ public abstract class BaseFragment extends Fragment {
         DaoHelper daoHelper = new DaoHelper(getActivity(), NotesTable.class);
         // The same list instance is handed to both the adapter and the observer, so they always
         // see the same notes.
-        ArrayList<NotesTable> notes = (ArrayList<NotesTable>) daoHelper.findAllByStatus(getNotesListByStatus());
+        ArrayList<NotesTable> notes = (ArrayList<NotesTable>) daoHelper.findAllByStatus(getNotesListStatus());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

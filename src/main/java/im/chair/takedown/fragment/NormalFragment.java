@@ -44,7 +44,7 @@ public class NormalFragment extends BaseFragment {
     }
 
     @Override
-    public String getNotesListByStatus() {
+    public String getNotesListStatus() {
         // This value selects the notes loaded from the database and is sent to the creation
         // screen.
         return "normal";

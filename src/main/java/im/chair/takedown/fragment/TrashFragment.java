@@ -42,7 +42,7 @@ public class TrashFragment extends BaseFragment {
     }
 
     @Override
-    public String getNotesListByStatus() {
+    public String getNotesListStatus() {
         // Trashed notes are those stored with the status "delete".
         return "delete";
     }
