@@ -136,18 +136,16 @@ public class MainActivity extends BaseActionBarActivity {
 
                 // Switch fragments after the drawer has had time to close
                 new Handler().postDelayed(new Runnable() {
-                    final int fragmentPosition = position;
-
                     @Override
                     public void run() {
-                        switch (fragmentPosition) {
-                            case 0:
+                        switch (position) {
+                            case DRAWER_MENU_ITEM_NORMAL:
                                 redirectToFragment(normalFragment);
                                 break;
-                            case 1:
+                            case DRAWER_MENU_ITEM_STAR:
                                 redirectToFragment(starFragment);
                                 break;
-                            case 2:
+                            case DRAWER_MENU_ITEM_TRASH:
                                 redirectToFragment(trashFragment);
                                 break;
                         }
@@ -155,7 +153,7 @@ public class MainActivity extends BaseActionBarActivity {
                 }, 350);
             }
         });
-        setSelectedDrawerMenuItem(0);
+        setSelectedDrawerMenuItem(DRAWER_MENU_ITEM_NORMAL);
     }
 
     private void setUpDrawerMenuAccount() {
